@@ -9,8 +9,8 @@ import dagger.hilt.android.HiltAndroidApp
  * 
  * 标注 @HiltAndroidApp 触发 Hilt 代码生成，作为整个应用的依赖注入根容器。
  */
-@HiltAndroidApp
-class App : Application() {
+@HiltAndroidApp(Application::class)
+class App : Hilt_App() {
 
     override fun onCreate() {
         super.onCreate()

@@ -1,7 +1,7 @@
 package com.alribex.kuyu.bolei.factory.sortingpacking
 
 import android.os.Bundle
-import androidx.activity.ComponentActivity
+import androidx.appcompat.app.AppCompatActivity
 import com.alribex.kuyu.bolei.factory.sortingpacking.databinding.ActivityMainBinding
 import com.alribex.kuyu.bolei.factory.sortingpacking.manager.PrintManager
 import dagger.hilt.android.AndroidEntryPoint
@@ -12,8 +12,8 @@ import dagger.hilt.android.AndroidEntryPoint
  * 标注 @AndroidEntryPoint 以启用 Hilt 注入能力。
  * 随生命周期打开与关闭打印机。
  */
-@AndroidEntryPoint
-class MainActivity : ComponentActivity() {
+@AndroidEntryPoint(AppCompatActivity::class)
+class MainActivity : Hilt_MainActivity() {
 
     private lateinit var binding: ActivityMainBinding
 

@@ -27,8 +27,8 @@ import unnamed.StartSerialDialogFragment
  * 主页面：条码打印。
  * Fragment 只负责 UI 绑定和事件转发，扫码由 `ScannerViewModel` 处理，打印由 `printViewModel` 处理。
  */
-@AndroidEntryPoint
-class BarcodePrintFragment : BasePrintFragment() {
+@AndroidEntryPoint(BasicFragment::class)
+class BarcodePrintFragment : Hilt_BarcodePrintFragment() {
 
     private var _binding: FragmentBarcodePrintBinding? = null
     /**
@@ -244,7 +244,7 @@ class BarcodePrintFragment : BasePrintFragment() {
         super.observerViewModel()
         // 打印数据和扫码状态仍然被同一个页面展示，因此由主页面统一观察 ViewModel。
         printViewModel.printData.observe(viewLifecycleOwner) { binding.tvScannedBarcode.text = it }
-        printViewModel.getBarcodePreviewContent().observe(viewLifecycleOwner) { binding.tvBarcodePreview.text = it }
+        printViewModel.barcodePreviewContent.observe(viewLifecycleOwner) { binding.tvBarcodePreview.text = it }
         printViewModel.statusMessage.observe(viewLifecycleOwner) { message ->
             binding.tvStatus.text = HtmlCompat.fromHtml(message, HtmlCompat.FROM_HTML_MODE_LEGACY)
         }

@@ -28,7 +28,7 @@ import dagger.hilt.android.AndroidEntryPoint
 
 import kotlin.math.roundToInt
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BasicFragment::class)
 class TextPrintFragment : Hilt_TextPrintFragment() {
 
     private var _binding: FragmentTextPrintBinding? = null
@@ -69,10 +69,10 @@ class TextPrintFragment : Hilt_TextPrintFragment() {
         })
         // Applies the print mode of the box selected at start, so the view model matches the UI
         // before any change event.
-        onCheckBoxChanged(binding.checkboxGroup.selectedCheckBox)
+        onCheckBoxChanged(binding.checkboxGroup.getSelectedCheckBox())
 
         binding.numberPicker.setOnValueChangeListener { value ->
-            getPrintViewModel().setPrintCount(value)
+            printViewModel.setPrintCount(value)
         }
 
         binding.tvContent.addTextChangedListener(object : TextWatcher {
@@ -82,7 +82,7 @@ class TextPrintFragment : Hilt_TextPrintFragment() {
                 // A null Editable is sent as an empty string, so the view model never receives
                 // null text.
                 val content = s?.toString().orEmpty()
-                getPrintViewModel().setPrintData(content)
+                printViewModel.setPrintData(content)
             }
         })
 
@@ -90,24 +90,24 @@ class TextPrintFragment : Hilt_TextPrintFragment() {
         setupMediaTypeSpinner()
         setupFontSizeSlider()
         // Falls back to DEFAULT while the LiveData has no value yet.
-        setupPreviewPaperSize(getPrintViewModel().paperSizeLiveData.value ?: PaperSize.DEFAULT)
+        setupPreviewPaperSize(printViewModel.paperSizeLiveData.value ?: PaperSize.DEFAULT)
 
-        AntiShakeUtil.onSafeClick(binding.btnCalibrate) { getPrintViewModel().calibrateLabel() }
-        AntiShakeUtil.onSafeClick(binding.btnPrint) { getPrintViewModel().startPrint() }
+        AntiShakeUtil.onSafeClick(binding.btnCalibrate) { printViewModel.calibrateLabel() }
+        AntiShakeUtil.onSafeClick(binding.btnPrint) { printViewModel.startPrint() }
         AntiShakeUtil.onSafeClick(binding.btnClear) {
             // This fires afterTextChanged, which pushes empty text to the view model before
             // resetState runs.
             binding.tvContent.setText("")
             binding.numberPicker.value = 1
             binding.sliderFontSize.value = TextPrintFontSize.DEFAULT.level.toFloat()
-            getPrintViewModel().setTextFontSizeLevel(TextPrintFontSize.DEFAULT.level)
-            getPrintViewModel().setPaperSize(PaperSize.DEFAULT)
-            getPrintViewModel().setMediaType(LabelMediaType.DEFAULT)
+            printViewModel.setTextFontSizeLevel(TextPrintFontSize.DEFAULT.level)
+            printViewModel.setPaperSize(PaperSize.DEFAULT)
+            printViewModel.setMediaType(LabelMediaType.DEFAULT)
             // If the listener is already armed, this reselection writes the same DEFAULT back to
             // the view model.
             binding.spinnerPaperSize.setSelection(PaperSize.entries.indexOf(PaperSize.DEFAULT))
             binding.spinnerMediaType.setSelection(LabelMediaType.entries.indexOf(LabelMediaType.DEFAULT))
-            getPrintViewModel().resetState()
+            printViewModel.resetState()
             scannerViewModel.clearScannedBarcode()
             // Called directly so the preview empties even if no observer fires for unchanged
             // values.
@@ -134,7 +134,7 @@ class TextPrintFragment : Hilt_TextPrintFragment() {
         // The spinner's first callback is skipped, so the default is pushed to the view model here
         // instead.
         binding.spinnerPaperSize.setSelection(PaperSize.entries.indexOf(PaperSize.DEFAULT))
-        getPrintViewModel().setPaperSize(PaperSize.DEFAULT)
+        printViewModel.setPaperSize(PaperSize.DEFAULT)
 
         binding.spinnerPaperSize.onItemSelectedListener = object : android.widget.AdapterView.OnItemSelectedListener {
             override fun onItemSelected(parent: android.widget.AdapterView<*>?, view: View?, position: Int, id: Long) {
@@ -146,7 +146,7 @@ class TextPrintFragment : Hilt_TextPrintFragment() {
                 // Relies on displayNames() listing entries in declaration order; an out-of-range
                 // position falls back to DEFAULT.
                 val selectedPaperSize = PaperSize.entries.getOrElse(position) { PaperSize.DEFAULT }
-                getPrintViewModel().setPaperSize(selectedPaperSize)
+                printViewModel.setPaperSize(selectedPaperSize)
                 setupPreviewPaperSize(selectedPaperSize)
             }
 
@@ -165,7 +165,7 @@ class TextPrintFragment : Hilt_TextPrintFragment() {
         }
         binding.spinnerMediaType.adapter = adapter
         binding.spinnerMediaType.setSelection(LabelMediaType.entries.indexOf(LabelMediaType.DEFAULT))
-        getPrintViewModel().setMediaType(LabelMediaType.DEFAULT)
+        printViewModel.setMediaType(LabelMediaType.DEFAULT)
 
         binding.spinnerMediaType.onItemSelectedListener = object : android.widget.AdapterView.OnItemSelectedListener {
             override fun onItemSelected(parent: android.widget.AdapterView<*>?, view: View?, position: Int, id: Long) {
@@ -175,7 +175,7 @@ class TextPrintFragment : Hilt_TextPrintFragment() {
                     return
                 }
                 val selectedMediaType = LabelMediaType.entries.getOrElse(position) { LabelMediaType.DEFAULT }
-                getPrintViewModel().setMediaType(selectedMediaType)
+                printViewModel.setMediaType(selectedMediaType)
             }
 
             override fun onNothingSelected(parent: android.widget.AdapterView<*>?) = Unit
@@ -191,7 +191,7 @@ class TextPrintFragment : Hilt_TextPrintFragment() {
             // Programmatic changes, such as those from the font size observer, are not written
             // back, which avoids a feedback loop.
             if (fromUser) {
-                getPrintViewModel().setTextFontSizeLevel(newLevel)
+                printViewModel.setTextFontSizeLevel(newLevel)
             }
         }
     }
@@ -214,8 +214,8 @@ class TextPrintFragment : Hilt_TextPrintFragment() {
             }
             // The bitmap depends on the paper size, so it is redrawn after every resize.
             refreshPreview(
-                previewText = getPrintViewModel().textPreviewContent.value.orEmpty(),
-                fontSizeLevel = getPrintViewModel().textFontSizeLevelLiveData.value ?: TextPrintFontSize.DEFAULT.level,
+                previewText = printViewModel.textPreviewContent.value.orEmpty(),
+                fontSizeLevel = printViewModel.textFontSizeLevelLiveData.value ?: TextPrintFontSize.DEFAULT.level,
                 paperSize = paperSize
             )
         }
@@ -246,7 +246,7 @@ class TextPrintFragment : Hilt_TextPrintFragment() {
     private fun refreshPreview(
         previewText: String,
         fontSizeLevel: Int,
-        paperSize: PaperSize = getPrintViewModel().paperSizeLiveData.value ?: PaperSize.DEFAULT
+        paperSize: PaperSize = printViewModel.paperSizeLiveData.value ?: PaperSize.DEFAULT
     ) {
         // A posted runnable can run after the view is destroyed; without this guard, binding would
         // throw.
@@ -283,11 +283,11 @@ class TextPrintFragment : Hilt_TextPrintFragment() {
         when (checkBox.id) {
             R.id.checkboxSingleText -> {
                 binding.numberPickerWrapper.visibility = View.GONE
-                getPrintViewModel().setPrintMode(PrintMode.TEXT_SINGLE)
+                printViewModel.setPrintMode(PrintMode.TEXT_SINGLE)
             }
             R.id.checkboxBatchSerial -> {
                 binding.numberPickerWrapper.visibility = View.VISIBLE
-                getPrintViewModel().setPrintMode(PrintMode.TEXT_BATCH_SERIAL)
+                printViewModel.setPrintMode(PrintMode.TEXT_BATCH_SERIAL)
             }
         }
     }
@@ -298,25 +298,25 @@ class TextPrintFragment : Hilt_TextPrintFragment() {
     override fun observerViewModel() {
         super.observerViewModel()
 
-        getPrintViewModel().textFontSizeLevelLiveData.observe(viewLifecycleOwner) { level ->
+        printViewModel.textFontSizeLevelLiveData.observe(viewLifecycleOwner) { level ->
             if (binding.sliderFontSize.value.roundToInt() != level) {
                 binding.sliderFontSize.value = level.toFloat()
             }
             updateFontSizeLabel(level)
             // The paper size comes from the parameter's default, which is the current LiveData
             // value.
-            refreshPreview(getPrintViewModel().textPreviewContent.value.orEmpty(), level)
+            refreshPreview(printViewModel.textPreviewContent.value.orEmpty(), level)
         }
 
-        getPrintViewModel().textPreviewContent.observe(viewLifecycleOwner) { previewText ->
+        printViewModel.textPreviewContent.observe(viewLifecycleOwner) { previewText ->
             refreshPreview(
                 previewText = previewText,
-                fontSizeLevel = getPrintViewModel().textFontSizeLevelLiveData.value
+                fontSizeLevel = printViewModel.textFontSizeLevelLiveData.value
                     ?: TextPrintFontSize.DEFAULT.level
             )
         }
 
-        getPrintViewModel().paperSizeLiveData.observe(viewLifecycleOwner) { paperSize ->
+        printViewModel.paperSizeLiveData.observe(viewLifecycleOwner) { paperSize ->
             val position = PaperSize.entries.indexOf(paperSize)
             // indexOf returns -1 for an unknown value, so that case is skipped. Matching positions
             // are not reselected.
@@ -326,7 +326,7 @@ class TextPrintFragment : Hilt_TextPrintFragment() {
             setupPreviewPaperSize(paperSize)
         }
 
-        getPrintViewModel().mediaTypeLiveData.observe(viewLifecycleOwner) { mediaType ->
+        printViewModel.mediaTypeLiveData.observe(viewLifecycleOwner) { mediaType ->
             val position = LabelMediaType.entries.indexOf(mediaType)
             if (position >= 0 && binding.spinnerMediaType.selectedItemPosition != position) {
                 binding.spinnerMediaType.setSelection(position)

@@ -262,7 +262,7 @@ object PrintManager {
 
         Log.d(TAG, "printText printedHeight=${bitmap.height}")
         return try {
-            val contentResult = try {
+            val contentResult: Pair<Boolean, String?> = try {
                 withTimeout(PRINT_TIMEOUT_MS) {
                     // Same wait-for-callback handshake as awaitPrintJob, inlined here.
                     suspendCancellableCoroutine { cont ->

@@ -12,6 +12,7 @@ import com.alribex.kuyu.bolei.factory.sortingpacking.core.enums.PrintMode
 import com.alribex.kuyu.bolei.factory.sortingpacking.core.enums.PrintState
 import com.alribex.kuyu.bolei.factory.sortingpacking.core.enums.TextPrintFontSize
 import com.alribex.kuyu.bolei.factory.sortingpacking.manager.PrintManager
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 
@@ -19,6 +20,7 @@ import kotlinx.coroutines.launch
  * 打印视图模型
  * 负责处理打印状态与基于打印模式的核心业务逻辑
  */
+@HiltViewModel
 class PrintViewModel @Inject constructor(
     private val application: Application,
 ) : ViewModel() {
@@ -380,10 +382,10 @@ class PrintViewModel @Inject constructor(
                 // 调用打印管理器执行实际打印命令
                 val result = PrintManager.printBarcode(
                     context = application,
-                    barcodeData = printData,
+                    barcodeContent = printData,
                     paperSize = paperSize,
                     mediaType = mediaType,
-                    textFields = listOf(
+                    labelLines = listOf(
                         printData,
                         "$i/$maxSerial"
                     )//需要打印的条码+序列号
@@ -436,10 +438,10 @@ class PrintViewModel @Inject constructor(
             // 调用打印管理器执行实际打印命令
             val result = PrintManager.printBarcode(
                 context = application,
-                barcodeData = printData,
+                barcodeContent = printData,
                 paperSize = paperSize,
                 mediaType = mediaType,
-                textFields = listOf(
+                labelLines = listOf(
                     printData,
                     "$startSerial/$maxSerial"
                 )//需要打印的条码+序列号
@@ -496,7 +498,7 @@ class PrintViewModel @Inject constructor(
             // 调用打印管理器执行实际打印命令
             val result = PrintManager.printText(
                 context = application,
-                contentText = printData,
+                printData = printData,
                 fontSizeLevel = textFontSizeLevel,
                 paperSize = paperSize,
                 mediaType = mediaType
@@ -543,7 +545,7 @@ class PrintViewModel @Inject constructor(
                 // 调用打印管理器执行实际打印命令（增加序列号后缀）
                 val result = PrintManager.printText(
                     context = application,
-                    contentText = "$printData $i/$maxSerial",
+                    printData = "$printData $i/$maxSerial",
                     fontSizeLevel = textFontSizeLevel,
                     paperSize = paperSize,
                     mediaType = mediaType

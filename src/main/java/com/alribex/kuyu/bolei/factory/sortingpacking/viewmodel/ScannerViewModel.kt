@@ -11,12 +11,14 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
 /**
  * Opens the device scan module and turns its barcode broadcasts into scannedBarcode updates;
  * callers pair registerScanReceiver with unregisterReceiver.
  */
+@HiltViewModel
 class ScannerViewModel @Inject constructor(
 ) : ViewModel() {
 

@@ -169,22 +169,23 @@ class NumberPickerView @JvmOverloads constructor(
     /**
      * 获取当前值
      */
-    fun getValue(): Int = currentValue
+    var value: Int
+        get() = currentValue
 
-    /**
-     * 设置当前值
-     */
-    fun setValue(value: Int) {
-        // coerceIn throws IllegalArgumentException when minValue exceeds maxValue, so the bounds
-        // must stay ordered.
-        val newValue = value.coerceIn(minValue, maxValue)
-        // Setting the same value changes no text; a changed value reaches the listener through the
-        // text watcher.
-        if (newValue != currentValue) {
-            currentValue = newValue
-            etNumber.setText(currentValue.toString())
+        /**
+         * 设置当前值
+         */
+        set(value) {
+            // coerceIn throws IllegalArgumentException when minValue exceeds maxValue, so the bounds
+            // must stay ordered.
+            val newValue = value.coerceIn(minValue, maxValue)
+            // Setting the same value changes no text; a changed value reaches the listener through the
+            // text watcher.
+            if (newValue != currentValue) {
+                currentValue = newValue
+                etNumber.setText(currentValue.toString())
+            }
         }
-    }
 
     /**
      * 设置最小值
@@ -193,7 +194,7 @@ class NumberPickerView @JvmOverloads constructor(
         // Only raises the value when it falls below the new minimum; maxValue is not checked here.
         minValue = min
         if (currentValue < minValue) {
-            setValue(minValue)
+            value = minValue
         }
     }
 
@@ -203,7 +204,7 @@ class NumberPickerView @JvmOverloads constructor(
     fun setMaxValue(max: Int) {
         maxValue = max
         if (currentValue > maxValue) {
-            setValue(maxValue)
+            value = maxValue
         }
     }
 

@@ -41,9 +41,9 @@ object AntiShakeUtil {
     /**
      * 为普通View添加防抖点击监听
      */
-    fun View.onSafeClick(action: (View) -> Unit) {
-        setOnClickListener {
-            val key = this@onSafeClick.getUniqueKey()
+    fun onSafeClick(view: View, action: (View) -> Unit) {
+        view.setOnClickListener {
+            val key = view.getUniqueKey()
             if (!isFastClick(key)) action(it)
         }
     }
@@ -52,9 +52,9 @@ object AntiShakeUtil {
      * 检查菜单项是否可以安全点击（防抖）
      * @return true可以点击，false应该忽略
      */
-    fun MenuItem.isSafeClick(): Boolean {
+    fun isSafeClick(menuItem: MenuItem): Boolean {
         // Keyed by item id alone, so items sharing an id share one interval.
-        val key = "menu_${itemId}"
+        val key = "menu_${menuItem.itemId}"
         return !isFastClick(key)
     }
 
