@@ -2,13 +2,16 @@ package com.alribex.kuyu.bolei.factory.sortingpacking
 
 import android.os.Looper
 import android.view.View
+import android.widget.EditText
 import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import com.alribex.kuyu.bolei.factory.sortingpacking.ui.utils.AntiShakeUtil
 import com.alribex.kuyu.bolei.factory.sortingpacking.viewmodel.PrintViewModel
 import com.example.lc_print_sdk.PrintUtil
 import org.robolectric.Robolectric
+import unnamed.PasswordDialogFragment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
@@ -38,6 +41,16 @@ fun tap(view: View) {
     AntiShakeUtil.clearAll()
     view.performClick()
     idle()
+}
+
+/** Opens "文本打印" from the main screen's menu, through the password dialog. */
+fun MainActivity.openTextScreen() {
+    AntiShakeUtil.clearAll()
+    findViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.navigation_text_print, 0)
+    idle()
+    val dialog = screen().parentFragmentManager.findFragmentByTag(PasswordDialogFragment.TAG) as PasswordDialogFragment
+    dialog.requireView().findViewById<EditText>(R.id.etPassword).setText("<PASSWORD>")
+    tap(dialog.requireView().findViewById(R.id.btnConfirm))
 }
 
 /** The message of the newest dialog still showing, or null. */
