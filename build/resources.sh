@@ -10,6 +10,9 @@ T=$PWD/target
 FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
 APP_PACKAGE=com.alribex.kuyu.bolei.factory.sortingpacking
 
+# target/classes is made anew each build: Hilt makes no component for an app root it finds
+# already compiled there.
+rm -rf "$T/classes"
 mkdir -p "$T/aars"
 for file in "$T"/aar-files/*.aar; do
     unzip -qo "$file" -d "$T/aars/$(basename "$file" .aar)"
