@@ -43,14 +43,28 @@ fun tap(view: View) {
     idle()
 }
 
-/** Opens "文本打印" from the main screen's menu, through the password dialog. */
-fun MainActivity.openTextScreen() {
+/** Taps the main screen's menu item "文本打印". */
+fun MainActivity.openTextMenu() {
     AntiShakeUtil.clearAll()
     findViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.navigation_text_print, 0)
     idle()
-    val dialog = screen().parentFragmentManager.findFragmentByTag(PasswordDialogFragment.TAG) as PasswordDialogFragment
-    dialog.requireView().findViewById<EditText>(R.id.etPassword).setText("<PASSWORD>")
-    tap(dialog.requireView().findViewById(R.id.btnConfirm))
+}
+
+/** The password dialog, while it shows. */
+fun MainActivity.passwordDialog() =
+    screen().parentFragmentManager.findFragmentByTag(PasswordDialogFragment.TAG) as PasswordDialogFragment?
+
+/** Types [password] into the open password dialog and confirms it. */
+fun MainActivity.enterPassword(password: String) {
+    val dialog = passwordDialog()!!.requireView()
+    dialog.findViewById<EditText>(R.id.etPassword).setText(password)
+    tap(dialog.findViewById(R.id.btnConfirm))
+}
+
+/** Opens "文本打印" from the main screen's menu, through the password dialog. */
+fun MainActivity.openTextScreen() {
+    openTextMenu()
+    enterPassword("<PASSWORD>")
 }
 
 /** The message of the newest dialog still showing, or null. */

@@ -3,7 +3,6 @@ package com.alribex.kuyu.bolei.factory.sortingpacking
 import android.graphics.Bitmap
 import android.view.View
 import android.widget.Spinner
-import androidx.appcompat.widget.Toolbar
 import com.alribex.kuyu.bolei.factory.sortingpacking.core.enums.LabelMediaType
 import com.alribex.kuyu.bolei.factory.sortingpacking.core.enums.PaperSize
 import com.alribex.kuyu.bolei.factory.sortingpacking.fragment.BarcodePrintFragment
@@ -11,9 +10,7 @@ import com.alribex.kuyu.bolei.factory.sortingpacking.fragment.TextPrintFragment
 import com.alribex.kuyu.bolei.factory.sortingpacking.manager.BarcodeLabelRenderer
 import com.alribex.kuyu.bolei.factory.sortingpacking.ui.common.CheckBoxWithSubText
 import com.alribex.kuyu.bolei.factory.sortingpacking.ui.common.NumberPickerView
-import com.alribex.kuyu.bolei.factory.sortingpacking.ui.utils.AntiShakeUtil
 import com.example.lc_print_sdk.PrintUtil
-import com.google.android.material.textfield.TextInputEditText
 import com.google.zxing.BinaryBitmap
 import com.google.zxing.MultiFormatReader
 import com.google.zxing.RGBLuminanceSource
@@ -28,7 +25,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
 import scanner.ShadowScanManager
-import unnamed.PasswordDialogFragment
 import unnamed.StartSerialDialogFragment
 
 /** The jobs of the main screen, "条码打印", run as a user runs them. */
@@ -209,29 +205,19 @@ class BarcodePrintJobsTest {
 
     @Test
     fun textScreenOpensBehindThePassword() {
-        fun openMenu() {
-            AntiShakeUtil.clearAll()
-            app.findViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.navigation_text_print, 0)
-            idle()
-        }
-        fun passwordDialog() = app.screen().parentFragmentManager.findFragmentByTag(PasswordDialogFragment.TAG) as PasswordDialogFragment?
-
-        openMenu()
-        passwordDialog()!!.requireView().findViewById<TextInputEditText>(R.id.etPassword).setText("1234")
-        tap(passwordDialog()!!.requireView().findViewById(R.id.btnConfirm))
+        app.openTextMenu()
+        app.enterPassword("1234")
         assertEquals("密码错误", ShadowToast.getTextOfLatestToast())
         assertTrue(app.screen() is BarcodePrintFragment)
-        tap(passwordDialog()!!.requireView().findViewById(R.id.btnCancel))
-        assertNull(passwordDialog())
+        tap(app.passwordDialog()!!.requireView().findViewById(R.id.btnCancel))
+        assertNull(app.passwordDialog())
 
-        openMenu()
-        passwordDialog()!!.requireView().findViewById<TextInputEditText>(R.id.etPassword).setText("<PASSWORD>")
-        tap(passwordDialog()!!.requireView().findViewById(R.id.btnConfirm))
+        app.openTextScreen()
         assertTrue(app.screen() is TextPrintFragment)
 
         app.onBackPressedDispatcher.onBackPressed()
         idle()
-        openMenu()
+        app.openTextMenu()
         assertTrue(app.screen() is TextPrintFragment)
     }
 }
