@@ -188,6 +188,10 @@ class BarcodePrintJobsTest {
     fun resetBringsEverythingBack() {
         ShadowScanManager.scan("RST")
         idle()
+        app.tap(R.id.btnReset)
+        assertEquals("", app.text(R.id.tvBarcodePreview))
+        ShadowScanManager.scan("RST")
+        idle()
         picker.value = 4
         app.tap(R.id.checkboxIncrementPrint)
         app.findViewById<Spinner>(R.id.spinnerPaperSize).setSelection(PaperSize.SIZE_58X30.ordinal)

@@ -306,6 +306,7 @@ class PrintViewModel @Inject constructor(
         this.updateStatusText()
         //重新更新预览
         this.updateTextPreview()
+        this.updateBarcodePreview()
     }
 
     /**
