@@ -25,7 +25,6 @@ public class ShadowScanManager {
     private static ShadowScanManager scanner;
     private static Context context;
 
-    private int opMode;
     private boolean open;
     private String broadcastAction = "";
     private String broadcastKey = "";
@@ -48,12 +47,7 @@ public class ShadowScanManager {
 
     @Implementation
     protected void setOPMode(int mode) {
-        opMode = mode;
-    }
-
-    @Implementation
-    protected int getOPMode() {
-        return opMode;
+        // One output mode here: scan() always broadcasts.
     }
 
     @Implementation

@@ -21,7 +21,7 @@ object BarcodeLabelRenderer {
     fun createLabelBitmap(
         barcodeText: String,
         labelLines: List<String>,
-        paperSize: PaperSize = PaperSize.DEFAULT,
+        paperSize: PaperSize,
         barcodeHeight: Int
     ): Bitmap {
         val width = paperSize.widthDots
@@ -48,7 +48,6 @@ object BarcodeLabelRenderer {
             }
         }
 
-        if (labelLines.isEmpty()) return bitmap
         val textPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
             color = Color.BLACK
             textAlign = Paint.Align.CENTER
