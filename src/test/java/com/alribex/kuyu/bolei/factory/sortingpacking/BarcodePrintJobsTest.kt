@@ -16,13 +16,16 @@ import com.google.zxing.MultiFormatReader
 import com.google.zxing.RGBLuminanceSource
 import com.google.zxing.common.HybridBinarizer
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import scanner.ShadowScanManager
 import unnamed.StartSerialDialogFragment
@@ -185,6 +188,17 @@ class BarcodePrintJobsTest {
     }
 
     @Test
+    fun theTipShowsOnceAfterTheAppComesBack() {
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        idle()
+        controller.get().tap(R.id.btnPrint)
+        controller.pause().stop().start().resume()
+        idle()
+        controller.get().tap(R.id.btnPrint)
+        assertEquals(2, ShadowDialog.getShownDialogs().size)
+    }
+
+    @Test
     fun resetBringsEverythingBack() {
         ShadowScanManager.scan("RST")
         idle()
@@ -205,6 +219,24 @@ class BarcodePrintJobsTest {
         assertEquals(PaperSize.DEFAULT, app.printViewModel().paperSizeLiveData.value)
         assertEquals(LabelMediaType.DEFAULT, app.printViewModel().mediaTypeLiveData.value)
         assertEquals(0, app.findViewById<Spinner>(R.id.spinnerPaperSize).selectedItemPosition)
+    }
+
+    @Test
+    fun resetWhileTheLastLabelPrintsKeepsTheSerialAtOne() {
+        ShadowScanManager.scan("R1")
+        idle()
+        app.tap(R.id.btnPrint)
+        app.tap(R.id.btnReset)
+        idle(1000)
+        assertEquals("批量打印：起始序号 1，本批 1 张", status)
+        assertFalse(app.findViewById<View>(R.id.tvMessage).isShown)
+        ShadowScanManager.scan("R2")
+        idle()
+        app.tap(R.id.checkboxIncrementPrint)
+        app.tap(R.id.btnPrint)
+        app.tap(R.id.btnReset)
+        idle(1000)
+        assertEquals("批量打印：起始序号 1，本批 1 张", status)
     }
 
     @Test

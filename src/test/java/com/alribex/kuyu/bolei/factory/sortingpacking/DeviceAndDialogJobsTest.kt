@@ -98,6 +98,18 @@ class DeviceAndDialogJobsTest {
     }
 
     @Test
+    fun progressDialogReportsNoDismissWhenTheScreenTurns() {
+        val controller = org.robolectric.Robolectric.buildActivity(MainActivity::class.java).setup()
+        var dismissed = false
+        PrintProgressDialogFragment.newInstance("正在打印").setOnDismissListener { dismissed = true }
+            .show(controller.get().supportFragmentManager, "progress")
+        idle()
+        controller.recreate()
+        idle()
+        assertFalse(dismissed)
+    }
+
+    @Test
     fun aTapOutsideAFocusedFieldClearsItsFocusExceptOnThePickers() {
         val app = startApp()
         app.openTextScreen()

@@ -11,6 +11,7 @@ import android.widget.ImageView
 import android.widget.Spinner
 import androidx.appcompat.widget.Toolbar
 import com.alribex.kuyu.bolei.factory.sortingpacking.core.enums.PaperSize
+import com.alribex.kuyu.bolei.factory.sortingpacking.core.enums.PrintState
 import com.alribex.kuyu.bolei.factory.sortingpacking.core.enums.TextPrintFontSize
 import com.alribex.kuyu.bolei.factory.sortingpacking.fragment.BarcodePrintFragment
 import com.alribex.kuyu.bolei.factory.sortingpacking.fragment.TextPrintFragment
@@ -19,6 +20,7 @@ import com.alribex.kuyu.bolei.factory.sortingpacking.ui.common.NumberPickerView
 import com.example.lc_print_sdk.PrintUtil
 import com.google.android.material.slider.Slider
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -153,6 +155,13 @@ class TextPrintJobsTest {
         assertEquals(PaperSize.DEFAULT, app.printViewModel().paperSizeLiveData.value)
         assertEquals(View.GONE, preview.visibility)
         assertEquals(View.VISIBLE, app.findViewById<View>(R.id.tvPreviewHint).visibility)
+
+        content.setText("CLR")
+        app.tap(R.id.btnPrint)
+        app.tap(R.id.btnClear)
+        idle(1000)
+        assertEquals(PrintState.Idle, app.printViewModel().printState.value)
+        assertFalse(app.findViewById<View>(R.id.tvMessage).isShown)
     }
 
     @Test

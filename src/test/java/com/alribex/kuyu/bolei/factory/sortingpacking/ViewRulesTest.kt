@@ -1,6 +1,7 @@
 package com.alribex.kuyu.bolei.factory.sortingpacking
 
 import android.graphics.Paint
+import android.graphics.Typeface
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -52,6 +53,24 @@ class ViewRulesTest {
         assertEquals(listOf(99), reported.distinct())
         picker.value = 500
         assertEquals(99, picker.value)
+        picker.setMinValue(200)
+        picker.setMaxValue(300)
+        assertEquals(200, picker.value)
+        picker.setMaxValue(5)
+        picker.setMinValue(1)
+        assertEquals(5, picker.value)
+    }
+
+    @Test
+    fun checkBoxTextStylesGoBackToNormal() {
+        val box = CheckBoxWithSubText(app)
+        box.setTextStyle(Typeface.BOLD)
+        box.setDescTextStyle(Typeface.BOLD)
+        assertTrue(box.findViewById<TextView>(R.id.cb_checkbox).typeface.isBold)
+        box.setTextStyle(Typeface.NORMAL)
+        box.setDescTextStyle(Typeface.NORMAL)
+        assertFalse(box.findViewById<TextView>(R.id.cb_checkbox).typeface.isBold)
+        assertFalse(box.findViewById<TextView>(R.id.tv_desc).typeface.isBold)
     }
 
     @Test

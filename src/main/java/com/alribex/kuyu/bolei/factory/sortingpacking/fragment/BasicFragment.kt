@@ -6,16 +6,11 @@ import android.view.View
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
-import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.lifecycleScope
-import androidx.lifecycle.repeatOnLifecycle
 
 import com.alribex.kuyu.bolei.factory.sortingpacking.R
 import com.alribex.kuyu.bolei.factory.sortingpacking.core.enums.PrintState
 import com.alribex.kuyu.bolei.factory.sortingpacking.ui.common.LoadingView
 import com.alribex.kuyu.bolei.factory.sortingpacking.viewmodel.PrintViewModel
-
-import kotlinx.coroutines.launch
 
 /**
  * 基础 Fragment 类
@@ -39,13 +34,9 @@ open class BasicFragment : Fragment() {
         loadingView = LoadingView(requireContext())
 
         // 收集UI状态
-        viewLifecycleOwner.lifecycleScope.launch {
-            // The block runs each time the view lifecycle reaches STARTED and is cancelled when it
-            // drops below, so observerViewModel() runs again after every restart.
-            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                launch { observerViewModel() }
-            }
-        }
+        // Observed once per view: LiveData pauses and resumes its observers with the view
+        // lifecycle, so a restart adds no second observer.
+        observerViewModel()
     }
 
     /**
@@ -61,8 +52,9 @@ open class BasicFragment : Fragment() {
         // 观察打印状态变化
         printViewModel.printState.observe(viewLifecycleOwner) { state ->
             when (state) {
-                // Idle leaves any progress view as it is.
+                // Idle (a reset) hides a progress view that a stopped job left showing.
                 PrintState.Idle -> {
+                    dismissProgressDialog(0)
                 }
 
                 is PrintState.Ready -> {

@@ -115,13 +115,14 @@ class PrintProgressDialogFragment : DialogFragment() {
      * @param iconRes 图标资源 ID
      */
     fun setIcon(@DrawableRes iconRes: Int) {
-        // Before the view exists, the value goes into arguments, which onViewCreated applies and
-        // which survive recreation.
+        // The value always goes into arguments, which onViewCreated applies and which survive
+        // recreation.
         if (_binding == null) {
             // 视图尚未创建,保存到 arguments
             arguments?.putInt(ARG_ICON, iconRes)
         } else {
             // 视图已就绪,直接更新
+            arguments?.putInt(ARG_ICON, iconRes)
             binding.ivIcon.setImageResource(iconRes)
         }
     }
@@ -136,6 +137,7 @@ class PrintProgressDialogFragment : DialogFragment() {
             arguments?.putString(ARG_MESSAGE, message)
         } else {
             // 视图已就绪,直接更新
+            arguments?.putString(ARG_MESSAGE, message)
             binding.tvProgressMessage.text = message
         }
     }
@@ -187,8 +189,8 @@ class PrintProgressDialogFragment : DialogFragment() {
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
 
-        // 调用回调
-        onDismissListener?.invoke()
+        // 调用回调（旋转重建时对话框随视图销毁，并非打印完成，不回调）
+        if (activity?.isChangingConfigurations != true) onDismissListener?.invoke()
     }
 
     /**

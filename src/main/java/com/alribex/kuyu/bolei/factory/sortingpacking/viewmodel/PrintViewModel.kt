@@ -299,7 +299,8 @@ class PrintViewModel @Inject constructor(
         this.setPrintCount(1)
         this.setStartSerial(1)
         _printData.value = ""
-        // Setting Idle also stops a running batch loop before its next label.
+        // Setting Idle also stops a running batch loop before its next label, and keeps a job
+        // whose label is still printing from moving the serial on or reporting Complete.
         _printState.value = PrintState.Idle
         _errorMessage.value = null
         //更新状态消息
@@ -400,6 +401,12 @@ class PrintViewModel @Inject constructor(
                     return@launch
                 }
             }
+            // 最后一张打印期间被重置（Idle）时不再推进序号
+            if (this@PrintViewModel._printState.value !is PrintState.Ready
+                && this@PrintViewModel._printState.value !is PrintState.Printing
+            ) {
+                return@launch
+            }
             // 批量打印完成后，将起始号码更新为下一个序列号
             setStartSerial(maxSerial + 1)
             // The setStartSerial(maxSerial + 1) call above moves the run forward. Start 1 with
@@ -455,6 +462,8 @@ class PrintViewModel @Inject constructor(
                 )
                 return@launch
             }
+            // 打印期间被重置（Idle）时不再推进序号
+            if (this@PrintViewModel._printState.value !is PrintState.Printing) return@launch
 
             // startSerial is set directly, not through setStartSerial, so maxSerial stays fixed
             // and there is no 999 cap. For example, start 1 and count 3 give max 3, and after the
@@ -559,6 +568,12 @@ class PrintViewModel @Inject constructor(
                     )
                     return@launch
                 }
+            }
+            // 最后一张打印期间被重置（Idle）时不再显示完成
+            if (this@PrintViewModel._printState.value !is PrintState.Ready
+                && this@PrintViewModel._printState.value !is PrintState.Printing
+            ) {
+                return@launch
             }
 
             // 打印完成状态流转

@@ -88,9 +88,9 @@ class ScannerViewModel @Inject constructor(
             // call retries.
             scanManager = manager
 
-            // 读取广播配置（缺省时均回退为SCAN_ACTION）
+            // 读取广播配置（缺省时回退为SCAN_ACTION / SCAN_KEY）
             broadcastAction = scanManager?.broadcastAction ?: SCAN_ACTION
-            broadcastKey = scanManager?.broadcastKey ?: SCAN_ACTION
+            broadcastKey = scanManager?.broadcastKey ?: SCAN_KEY
 
             true
         } catch (e: Exception) {

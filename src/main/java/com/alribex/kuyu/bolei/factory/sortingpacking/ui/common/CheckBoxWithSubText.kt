@@ -58,10 +58,9 @@ class CheckBoxWithSubText @JvmOverloads constructor(
             }
             
             // 设置复选框文本颜色
-            attributes.getColor(R.styleable.CheckBoxWithSubText_android_textColor, -1).let {
-                if (it != -1) {
-                    checkBox.setTextColor(it)
-                }
+            // Null when the attribute is absent; no int can mark that, as -1 is opaque white.
+            attributes.getColorStateList(R.styleable.CheckBoxWithSubText_android_textColor)?.let {
+                checkBox.setTextColor(it)
             }
             
             // 设置复选框文本样式
@@ -94,10 +93,8 @@ class CheckBoxWithSubText @JvmOverloads constructor(
             }
             
             // 设置描述文本颜色
-            attributes.getColor(R.styleable.CheckBoxWithSubText_descTextColor, -1).let {
-                if (it != -1) {
-                    descTextView.setTextColor(it)
-                }
+            attributes.getColorStateList(R.styleable.CheckBoxWithSubText_descTextColor)?.let {
+                descTextView.setTextColor(it)
             }
             
             // 设置描述文本样式
@@ -356,7 +353,8 @@ class CheckBoxWithSubText @JvmOverloads constructor(
             Typeface.BOLD_ITALIC -> Typeface.BOLD_ITALIC
             else -> Typeface.NORMAL
         }
-        checkBox.setTypeface(checkBox.typeface, typeface)
+        // Typeface.create drops a bold or italic the current typeface already has, so NORMAL resets it.
+        checkBox.setTypeface(Typeface.create(checkBox.typeface, typeface), typeface)
         // 样式变化可能影响高度，需要重新计算 padding
         scheduleRecalculate()
     }
@@ -405,7 +403,7 @@ class CheckBoxWithSubText @JvmOverloads constructor(
             Typeface.BOLD_ITALIC -> Typeface.BOLD_ITALIC
             else -> Typeface.NORMAL
         }
-        descTextView.setTypeface(descTextView.typeface, typeface)
+        descTextView.setTypeface(Typeface.create(descTextView.typeface, typeface), typeface)
         // 描述文本样式变化可能影响高度，需要重新计算 padding
         scheduleRecalculate()
     }

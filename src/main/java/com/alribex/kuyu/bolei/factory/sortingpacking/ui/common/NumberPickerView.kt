@@ -159,11 +159,10 @@ class NumberPickerView @JvmOverloads constructor(
     }
 
     /**
-     * 更新数值并通知监听器
+     * 更新数值并通知监听器（由输入框的 TextWatcher 通知）
      */
     private fun updateValue() {
         etNumber.setText(currentValue.toString())
-        onValueChangeListener?.invoke(currentValue)
     }
 
     /**
@@ -176,8 +175,8 @@ class NumberPickerView @JvmOverloads constructor(
          * 设置当前值
          */
         set(value) {
-            // coerceIn throws IllegalArgumentException when minValue exceeds maxValue, so the bounds
-            // must stay ordered.
+            // coerceIn throws IllegalArgumentException when minValue exceeds maxValue; setMinValue and
+            // setMaxValue keep the bounds ordered.
             val newValue = value.coerceIn(minValue, maxValue)
             // Setting the same value changes no text; a changed value reaches the listener through the
             // text watcher.
@@ -191,8 +190,10 @@ class NumberPickerView @JvmOverloads constructor(
      * 设置最小值
      */
     fun setMinValue(min: Int) {
-        // Only raises the value when it falls below the new minimum; maxValue is not checked here.
+        // A minimum above maxValue raises maxValue with it, so the range stays ordered; the value
+        // is raised only when it falls below the new minimum.
         minValue = min
+        maxValue = maxOf(maxValue, minValue)
         if (currentValue < minValue) {
             value = minValue
         }
@@ -203,6 +204,8 @@ class NumberPickerView @JvmOverloads constructor(
      */
     fun setMaxValue(max: Int) {
         maxValue = max
+        // 最大值低于最小值时一并降低最小值，保持范围有序
+        minValue = minOf(minValue, maxValue)
         if (currentValue > maxValue) {
             value = maxValue
         }
