@@ -7,11 +7,11 @@ import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
+import com.alribex.kuyu.bolei.factory.sortingpacking.fragment.PasswordDialogFragment
 import com.alribex.kuyu.bolei.factory.sortingpacking.ui.utils.AntiShakeUtil
 import com.alribex.kuyu.bolei.factory.sortingpacking.viewmodel.PrintViewModel
 import com.example.lc_print_sdk.PrintUtil
 import org.robolectric.Robolectric
-import unnamed.PasswordDialogFragment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration

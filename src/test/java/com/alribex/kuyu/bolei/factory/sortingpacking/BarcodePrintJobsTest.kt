@@ -6,6 +6,7 @@ import android.widget.Spinner
 import com.alribex.kuyu.bolei.factory.sortingpacking.core.enums.LabelMediaType
 import com.alribex.kuyu.bolei.factory.sortingpacking.core.enums.PaperSize
 import com.alribex.kuyu.bolei.factory.sortingpacking.fragment.BarcodePrintFragment
+import com.alribex.kuyu.bolei.factory.sortingpacking.fragment.StartSerialDialogFragment
 import com.alribex.kuyu.bolei.factory.sortingpacking.fragment.TextPrintFragment
 import com.alribex.kuyu.bolei.factory.sortingpacking.manager.BarcodeLabelRenderer
 import com.alribex.kuyu.bolei.factory.sortingpacking.ui.common.CheckBoxWithSubText
@@ -28,7 +29,6 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import scanner.ShadowScanManager
-import unnamed.StartSerialDialogFragment
 
 /** The jobs of the main screen, "条码打印", run as a user runs them. */
 @RunWith(RobolectricTestRunner::class)

@@ -20,8 +20,6 @@ import com.alribex.kuyu.bolei.factory.sortingpacking.ui.utils.AntiShakeUtil
 import com.alribex.kuyu.bolei.factory.sortingpacking.ui.utils.KeyboardFocusUtil
 import com.alribex.kuyu.bolei.factory.sortingpacking.viewmodel.ScannerViewModel
 import dagger.hilt.android.AndroidEntryPoint
-import unnamed.PasswordDialogFragment
-import unnamed.StartSerialDialogFragment
 
 /**
  * 主页面：条码打印。

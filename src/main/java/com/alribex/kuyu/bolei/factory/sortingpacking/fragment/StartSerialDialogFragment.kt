@@ -1,4 +1,4 @@
-package unnamed
+package com.alribex.kuyu.bolei.factory.sortingpacking.fragment
 
 import android.os.Bundle
 import android.view.LayoutInflater
