@@ -62,7 +62,7 @@ class StartSerialDialogFragment : DialogFragment() {
     }
 
     companion object {
-        const val TAG = "PasswordDialogFragment"
+        const val TAG = "StartSerialDialogFragment"
 
         // 创建并显示起始序号弹窗
         fun show(

@@ -46,13 +46,13 @@ class ScannerViewModel @Inject constructor(
             Log.d("Scanner", "收到广播！Action: ${intent.action}, broadcastKey: $broadcastKey")
 
             // 提取条码数据
-            val barocode = intent.getByteArrayExtra(broadcastKey)
-            val barocodeLen = intent.getIntExtra("length", 0)
+            val barcode = intent.getByteArrayExtra(broadcastKey)
+            val barcodeLen = intent.getIntExtra("length", 0)
             var str: String? = null
             // Only the first "length" bytes are decoded; a missing array or a length of 0 leaves
             // the last value unchanged.
-            if (barocode != null && barocodeLen > 0) {
-                str = String(barocode, 0, barocodeLen)
+            if (barcode != null && barcodeLen > 0) {
+                str = String(barcode, 0, barcodeLen)
             }
 
             if (str != null) {

@@ -268,11 +268,10 @@ class CheckBoxWithSubText @JvmOverloads constructor(
             distanceTop = (checkBoxTotalHeight - textHeight) / 2
             // distanceTop is the blank space above the label inside the checkbox. For example, a
             // height of 48 px and a text height of 19 px gives (48 - 19) / 2 = 14. The container
-            // uses that as bottom padding, with radius (0) as top padding.
-            val radius = 0
+            // uses that as bottom padding, with 0 as top padding.
             
             // 容器上边距为0，下边距与checkbox文本上方的空白一致
-            setPadding(paddingLeft, radius, paddingRight, distanceTop)
+            setPadding(paddingLeft, 0, paddingRight, distanceTop)
         }
     }
     
@@ -294,7 +293,7 @@ class CheckBoxWithSubText @JvmOverloads constructor(
         
         // 计算文本高度
         // 对于MaterialCheckBox，文本通常单行显示
-        val staticLayout = if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.P) {
+        val textLayout = if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.P) {
             // DynamicLayout.Builder exists only from API 28; older versions use the constructor
             // with the same settings.
             android.text.DynamicLayout.Builder.obtain(
@@ -318,7 +317,7 @@ class CheckBoxWithSubText @JvmOverloads constructor(
             )
         }
                 
-        return staticLayout.height
+        return textLayout.height
     }
 
     // 对外接口
@@ -346,7 +345,7 @@ class CheckBoxWithSubText @JvmOverloads constructor(
     }
     
     fun setTextStyle(style: Int) {
-        val typeface = when (style) {
+        val typefaceStyle = when (style) {
             Typeface.NORMAL -> Typeface.NORMAL
             Typeface.BOLD -> Typeface.BOLD
             Typeface.ITALIC -> Typeface.ITALIC
@@ -354,7 +353,7 @@ class CheckBoxWithSubText @JvmOverloads constructor(
             else -> Typeface.NORMAL
         }
         // Typeface.create drops a bold or italic the current typeface already has, so NORMAL resets it.
-        checkBox.setTypeface(Typeface.create(checkBox.typeface, typeface), typeface)
+        checkBox.setTypeface(Typeface.create(checkBox.typeface, typefaceStyle), typefaceStyle)
         // 样式变化可能影响高度，需要重新计算 padding
         scheduleRecalculate()
     }
@@ -396,14 +395,14 @@ class CheckBoxWithSubText @JvmOverloads constructor(
     }
     
     fun setDescTextStyle(style: Int) {
-        val typeface = when (style) {
+        val typefaceStyle = when (style) {
             Typeface.NORMAL -> Typeface.NORMAL
             Typeface.BOLD -> Typeface.BOLD
             Typeface.ITALIC -> Typeface.ITALIC
             Typeface.BOLD_ITALIC -> Typeface.BOLD_ITALIC
             else -> Typeface.NORMAL
         }
-        descTextView.setTypeface(Typeface.create(descTextView.typeface, typeface), typeface)
+        descTextView.setTypeface(Typeface.create(descTextView.typeface, typefaceStyle), typefaceStyle)
         // 描述文本样式变化可能影响高度，需要重新计算 padding
         scheduleRecalculate()
     }
