@@ -50,8 +50,6 @@ class BarcodePrintFragment : Hilt_BarcodePrintFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        val context = requireContext()
-
         // 标题栏文案基于字符串资源拼接。
         binding.tvToolbarTitle.text =
             getString(R.string.title_barcode_print) +
@@ -120,7 +118,7 @@ class BarcodePrintFragment : Hilt_BarcodePrintFragment() {
         AntiShakeUtil.onSafeClick(binding.btnReset) { resetPrint() }
 
         // 扫码初始化由 ViewModel 负责，页面只负责观察结果。
-        scannerViewModel.initScanner(context)
+        scannerViewModel.initScanner(requireContext())
         scannerViewModel.openScanner()
         // This registration is paired with unregisterReceiver in onDestroyView, once per created
         // view.
@@ -277,9 +275,8 @@ class BarcodePrintFragment : Hilt_BarcodePrintFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        val context = requireContext()
         // 在 View 销毁时注销扫码广播，避免已销毁的 View 仍接收广播。
-        scannerViewModel.unregisterReceiver(context)     // 取消注册扫码广播
+        scannerViewModel.unregisterReceiver(requireContext())     // 取消注册扫码广播
         // This must run before the binding is cleared, because it still reads the number picker.
         KeyboardFocusUtil.removeProtectedView(binding.numberPicker)
         _binding = null      // 释放视图绑定

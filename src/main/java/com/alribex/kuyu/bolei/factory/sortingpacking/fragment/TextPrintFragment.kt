@@ -186,7 +186,7 @@ class TextPrintFragment : Hilt_TextPrintFragment() {
         binding.sliderFontSize.value = TextPrintFontSize.DEFAULT.level.toFloat()
         updateFontSizeLabel(TextPrintFontSize.DEFAULT.level)
         binding.sliderFontSize.addOnChangeListener { _, value, fromUser ->
-            val newLevel = value.roundToInt().coerceIn(1, 9)
+            val newLevel = value.roundToInt().coerceIn(TextPrintFontSize.MIN_LEVEL, TextPrintFontSize.MAX_LEVEL)
             updateFontSizeLabel(newLevel)
             // Programmatic changes, such as those from the font size observer, are not written
             // back, which avoids a feedback loop.
@@ -223,8 +223,7 @@ class TextPrintFragment : Hilt_TextPrintFragment() {
 
     private fun updateFontSizeLabel(level: Int) {
         val option = TextPrintFontSize.fromLevel(level)
-        val desc = getString(R.string.text_font_size_value, getString(option.labelResId), level)
-        binding.tvFontSizeValue.text = desc
+        binding.tvFontSizeValue.text = getString(R.string.text_font_size_value, getString(option.labelResId), level)
     }
 
     private fun clearPreview() {

@@ -129,7 +129,7 @@ object PrintManager {
     }
 
     private fun createWhiteFeedBitmap(widthDots: Int, heightDots: Int): Bitmap {
-        val w = widthDots.coerceIn(8, 384)
+        val w = widthDots.coerceIn(8, PaperSize.MAX_PRINT_WIDTH_DOTS)
         val h = heightDots.coerceIn(8, 2500)
         val bmp = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888)
         bmp.eraseColor(Color.WHITE)
@@ -262,7 +262,7 @@ object PrintManager {
 
         Log.d(TAG, "printText printedHeight=${bitmap.height}")
         return try {
-            val contentResult: Pair<Boolean, String?> = try {
+            try {
                 withTimeout(PRINT_TIMEOUT_MS) {
                     // Same wait-for-callback handshake as awaitPrintJob, inlined here.
                     suspendCancellableCoroutine { cont ->
@@ -293,7 +293,6 @@ object PrintManager {
                 pendingCallback = null
                 Pair(false, context.getString(R.string.print_error_timeout))
             }
-            contentResult
         } finally {
             delay(INTER_JOB_DELAY_MS)
             recycleSafely(bitmap)

@@ -137,7 +137,7 @@ class PrintViewModel @Inject constructor(
      */
     fun setTextFontSizeLevel(level: Int) {
         // 确保等级在1-9范围内
-        this.textFontSizeLevel = level.coerceIn(1, 9)
+        this.textFontSizeLevel = level.coerceIn(TextPrintFontSize.MIN_LEVEL, TextPrintFontSize.MAX_LEVEL)
         //更新LiveData
         this._textFontSizeLevelLiveData.value = this.textFontSizeLevel
         //更新预览
@@ -234,7 +234,7 @@ class PrintViewModel @Inject constructor(
         // This is the inclusive end of the run. Start 3 with count 4 gives 6, which means labels
         // 3, 4, 5 and 6. Both inputs are clamped to 1..999, so after the setters maxSerial lies
         // between startSerial and 1997.
-        this.maxSerial = startSerial + printCount - 1;
+        this.maxSerial = startSerial + printCount - 1
     }
 
     /**

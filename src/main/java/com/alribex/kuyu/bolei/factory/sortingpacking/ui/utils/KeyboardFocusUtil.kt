@@ -118,7 +118,7 @@ object KeyboardFocusUtil : Application.ActivityLifecycleCallbacks {
         // Hidden or disabled protected views never shield a tap; a tap inside any visible, enabled
         // one keeps focus and keyboard.
         val isTouchInsideProtected = protectedViews.any { view ->
-            view.isShown() && view.isEnabled() && Rect().apply {
+            view.isShown && view.isEnabled && Rect().apply {
                 view.getGlobalVisibleRect(this)
             }.contains(touchX, touchY)
         }
